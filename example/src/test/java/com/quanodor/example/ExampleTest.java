@@ -11,7 +11,14 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import com.quanodor.core.redis.lock.annotation.CacheLock;
+
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -22,6 +29,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.system.CapturedOutput;
 import org.springframework.boot.test.system.OutputCaptureExtension;
 import org.springframework.cloud.context.refresh.ContextRefresher;
+import org.springframework.context.annotation.Import;
 import org.springframework.core.env.ConfigurableEnvironment;
 import org.springframework.core.env.MapPropertySource;
 import org.springframework.http.MediaType;
@@ -32,7 +40,8 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 @SpringBootTest
 @AutoConfigureMockMvc
 @ExtendWith(OutputCaptureExtension.class)
-class OrderTest {
+@Import(ExampleTest.Locked.class)
+class ExampleTest {
 
     @Autowired
     private MockMvc mvc;
@@ -45,6 +54,9 @@ class OrderTest {
 
     @Autowired
     private ContextRefresher contextRefresher;
+
+    @Autowired
+    private Locked locked;
 
     private String admin;
 
@@ -60,6 +72,16 @@ class OrderTest {
 
     private ResultActions send(MockHttpServletRequestBuilder request, String token, String json) throws Exception {
         return mvc.perform(request.header("satoken", token).contentType(MediaType.APPLICATION_JSON).content(json));
+    }
+
+    @Test
+    void loginStoresTheUserAndErrorsBecomeJson() throws Exception {
+        mvc.perform(get("/user")).andExpect(status().isUnauthorized()).andExpect(jsonPath("$.code").value(401));
+        String token = login("id=7&permissions=a,b&roles=r");
+        send(get("/user"), token, "").andExpect(jsonPath("$.permissions[1]").value("b"))
+            .andExpect(jsonPath("$.roleIds[0]").value("r"));
+        mvc.perform(post("/login?id=")).andExpect(status().isInternalServerError())
+            .andExpect(jsonPath("$.code").value(500)).andExpect(jsonPath("$.msg").value("用户id不能为空"));
     }
 
     @Test
@@ -103,6 +125,38 @@ class OrderTest {
         } finally {
             environment.getPropertySources().remove("off");
             contextRefresher.refresh();
+        }
+    }
+
+    @Test
+    void cacheLockRefusesAnEqualCallWhileTheFirstHoldsTheLock() throws Exception {
+        Future<String> first = Executors.newSingleThreadExecutor().submit(() -> locked.hold("a"));
+        Locked.ENTERED.await();
+        RuntimeException e = assertThrows(RuntimeException.class, () -> locked.hold("a"));
+        assertEquals("请勿重复请求", e.getMessage());
+        Locked.RELEASE.countDown();
+        assertEquals("a", first.get());
+        e = assertThrows(RuntimeException.class, () -> locked.noPrefix());
+        assertEquals("lock key can't be null...", e.getMessage());
+        assertEquals(1, Locked.RUNS.get());
+    }
+
+    static class Locked {
+        static final CountDownLatch ENTERED = new CountDownLatch(1);
+        static final CountDownLatch RELEASE = new CountDownLatch(1);
+        static final AtomicInteger RUNS = new AtomicInteger();
+
+        @CacheLock(prefix = "test")
+        public String hold(String value) throws InterruptedException {
+            RUNS.incrementAndGet();
+            ENTERED.countDown();
+            RELEASE.await(9, TimeUnit.SECONDS);
+            return value;
+        }
+
+        @CacheLock
+        public void noPrefix() {
+            RUNS.incrementAndGet();
         }
     }
 }
