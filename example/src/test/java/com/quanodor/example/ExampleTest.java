@@ -80,8 +80,8 @@ class ExampleTest {
         String token = login("id=7&permissions=a,b&roles=r");
         send(get("/user"), token, "").andExpect(jsonPath("$.permissions[1]").value("b"))
             .andExpect(jsonPath("$.roleIds[0]").value("r"));
-        mvc.perform(post("/login?id=")).andExpect(status().isInternalServerError())
-            .andExpect(jsonPath("$.code").value(500)).andExpect(jsonPath("$.msg").value("用户id不能为空"));
+        mvc.perform(post("/login?id=")).andExpect(status().isUnauthorized())
+            .andExpect(jsonPath("$.code").value(401)).andExpect(jsonPath("$.msg").value("用户id不能为空"));
     }
 
     @Test
@@ -102,7 +102,7 @@ class ExampleTest {
         send(get("/orders?current=2&size=2"), admin, "").andExpect(jsonPath("$.records.length()").value(1))
             .andExpect(jsonPath("$.total").value(3));
         Exception e = assertThrows(Exception.class, () -> send(get("/orders?current=1"), admin, ""));
-        assertEquals("未传入分页参数", e.getCause().getMessage());
+        assertEquals("com.quanodor.core.database.exception.DataBaseException: 未传入分页参数", e.getCause().toString());
     }
 
     @Test
@@ -134,10 +134,12 @@ class ExampleTest {
         Locked.ENTERED.await();
         RuntimeException e = assertThrows(RuntimeException.class, () -> locked.hold("a"));
         assertEquals("请勿重复请求", e.getMessage());
+        assertThrows(RuntimeException.class, () -> locked.hold("a"));
         Locked.RELEASE.countDown();
         assertEquals("a", first.get());
         e = assertThrows(RuntimeException.class, () -> locked.noPrefix());
         assertEquals("lock key can't be null...", e.getMessage());
+        assertThrows(IllegalStateException.class, () -> locked.fail());
         assertEquals(1, Locked.RUNS.get());
     }
 
@@ -157,6 +159,11 @@ class ExampleTest {
         @CacheLock
         public void noPrefix() {
             RUNS.incrementAndGet();
+        }
+
+        @CacheLock(prefix = "test")
+        public void fail() {
+            throw new IllegalStateException();
         }
     }
 }

@@ -28,4 +28,8 @@ public class AuthBaseException extends BaseException {
         this.status = status;
     }
 
+    public int getStatus() {
+        return status;
+    }
+
 }

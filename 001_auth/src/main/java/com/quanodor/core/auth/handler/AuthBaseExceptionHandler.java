@@ -10,6 +10,8 @@ import cn.dev33.satoken.exception.StopMatchException;
 import com.quanodor.core.auth.exception.AuthBaseException;
 import com.quanodor.core.common.api.Result;
 
+import javax.servlet.http.HttpServletResponse;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.http.HttpStatus;
@@ -32,11 +34,11 @@ public class AuthBaseExceptionHandler {
      * so clients may read either one.
      */
     @ExceptionHandler
-    @ResponseStatus(HttpStatus.INTERNAL_SERVER_ERROR)
-    public Result<?> handleException(AuthBaseException e) {
+    public Result<?> handleException(AuthBaseException e, HttpServletResponse response) {
         // Only toString() is logged, so no stack trace reaches the log.
         log.error("程序异常："+e.toString());
-        return Result.fail(HttpStatus.INTERNAL_SERVER_ERROR.value(), e.getMessage());
+        response.setStatus(e.getStatus());
+        return Result.fail(e.getStatus(), e.getMessage());
     }
 
     /**

@@ -3,8 +3,7 @@ package com.quanodor.core.database.utils;
 import com.baomidou.mybatisplus.extension.plugins.pagination.Page;
 import com.quanodor.core.common.util.RequestUtil;
 import com.quanodor.core.common.util.StringUtil;
-
-import net.sf.jsqlparser.util.validation.metadata.DatabaseException;
+import com.quanodor.core.database.exception.DataBaseException;
 
 /**
  * @Description: 分页工具
@@ -27,7 +26,7 @@ public class PageUtils {
         } else {
             // If either parameter is missing or blank, this throws instead of falling back to a
             // default page.
-            throw new DatabaseException("未传入分页参数");
+            throw new DataBaseException("未传入分页参数");
         }
         return page;
     }

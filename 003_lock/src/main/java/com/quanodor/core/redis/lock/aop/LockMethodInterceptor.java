@@ -63,18 +63,18 @@ public class LockMethodInterceptor {
         if (lockFlag) {
             try {
                 return pjp.proceed();
+            } catch (RuntimeException | Error e) {
+                throw e;
             } catch (Throwable throwable) {
-                // Any Throwable from the method is replaced by this RuntimeException, so callers
-                // lose the original type and cause.
-                throw new RuntimeException("获取锁系统异常");
+                throw new RuntimeException("获取锁系统异常", throwable);
             }
         } else {
             throw new RuntimeException("请勿重复请求");
         }
     }
     /**
-     * Runs after every matched call, including one rejected because the lock was held, so it
-     * unlocks by the same generated key.
+     * Runs inside the around-advice, after the method body; a call rejected there never reaches
+     * it, so the holder's lock stays.
      */
     @After("execution(public * *(..)) && @annotation(com.quanodor.core.redis.lock.annotation.CacheLock)")
     public void releaseResource(JoinPoint point) {
