@@ -15,7 +15,6 @@ public class UserUtils {
      * was never stored.
      */
     public static UserInfo getUserInfo() {
-        UserInfo user = (UserInfo) StpUtil.getSession().get("user");
-        return user;
+        return (UserInfo) StpUtil.getSession().get("user");
     }
 }
